@@ -307,7 +307,7 @@ public class OrderdetailActivity extends BaseActivity<OrderdetailPresenter> impl
                         getWindow().setAttributes(attrs);
                         takecodePop.showAtLocation(binding.parent, Gravity.CENTER, 0, 0);
                         takecodePop.setOnClick(code -> {
-                            mPresenter.orderstate(userToken, "3", infoDTO.getId(),code);
+                            mPresenter.orderstate(userToken, "4", infoDTO.getId(),code);
                         });
                     });
                 }
