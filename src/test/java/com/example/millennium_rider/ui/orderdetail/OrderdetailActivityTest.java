@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -49,6 +50,11 @@ public class OrderdetailActivityTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Goods rows on screen (the list stacks its rows in one child). */
+    private static int rows(ActivityOrderdetailBinding b) {
+        return ((ViewGroup) b.rvGoods.getChildAt(0)).getChildCount();
     }
 
     private static PopupWindow popup() {
@@ -100,18 +106,18 @@ public class OrderdetailActivityTest {
     @Test
     public void goodsToggle() {
         ActivityOrderdetailBinding b = open("102").binding; // 5 goods
-        assertEquals(4, b.rvGoods.getAdapter().getItemCount());
+        assertEquals(4, rows(b));
         assertTrue(b.tvSeeall.isShown());
         assertEquals("查看全部", b.tvSeeall.getText().toString());
         click(b.ivBackcircular);
-        assertEquals(5, b.rvGoods.getAdapter().getItemCount());
+        assertEquals(5, rows(b));
         assertEquals("收起", b.tvSeeall.getText().toString().trim());
         click(b.ivBackcircular);
-        assertEquals(4, b.rvGoods.getAdapter().getItemCount());
+        assertEquals(4, rows(b));
         assertEquals("查看全部", b.tvSeeall.getText().toString());
 
         b = open("101").binding; // 2 goods
-        assertEquals(2, b.rvGoods.getAdapter().getItemCount());
+        assertEquals(2, rows(b));
         assertFalse(b.tvSeeall.isShown());
         assertFalse(b.ivBackcircular.isShown());
     }
