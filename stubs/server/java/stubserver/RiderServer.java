@@ -1,7 +1,9 @@
 /*
  * Stands in for the rider backend (which cannot be had here): a small HTTP server on 127.0.0.1:18765 that
- * answers the app's form POSTs as /work/shared/api.md describes. State lives in memory, seeded from
- * /stubserver/seed.json (stubs/server/data); reset() reseeds it. Tests run it in-process; main() runs it alone.
+ * answers the app's form POSTs with {"code", "message", "data"} and applies the backend's rules (login by
+ * password or SMS code, tokens, order tabs and state moves, duty, articles, rider records). State lives in
+ * memory, seeded from /stubserver/seed.json (stubs/server/data); reset() reseeds it. Tests run it in-process;
+ * main() runs it alone and prints the SMS codes on the console.
  */
 package stubserver;
 
