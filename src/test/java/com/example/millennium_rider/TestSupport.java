@@ -14,7 +14,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the tests: the backend stand-in reset to its seed (see /work/PLAN-seed.md), a logged-in rider, and a
+ * Shared by the tests: the backend stand-in reset to its seed (stubs/server/data/stubserver/seed.json), a logged-in rider, and a
  * wait for answers that arrive on the main looper.
  */
 public class TestSupport {
