@@ -1,0 +1,147 @@
+package com.example.millennium_rider.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.millennium_rider.R;
+import com.example.millennium_rider.TestSupport;
+import com.example.millennium_rider.base.BaseRecyclersAdapter;
+import com.example.millennium_rider.base.HttpUtil;
+import com.example.millennium_rider.bean.BaseBean;
+import com.example.millennium_rider.bean.CashoutlistBean;
+import com.example.millennium_rider.bean.OrderlistBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdaptersTest {
+    private static final String RECEIVER = "学生公寓3栋5层502室";
+    private Activity ctx;
+    private String token;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        token = TestSupport.loginAs("13800000001");
+        ctx = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private <T extends BaseBean> T fetch(String path, Class<T> type, String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        AtomicReference<T> result = new AtomicReference<>();
+        HttpUtil.post(ctx, path, params, type, new HttpUtil.Callback<T>() {
+            public void onSuccess(T bean) { result.set(bean); }
+            public void onFail(String msg) { throw new AssertionError(msg); }
+        });
+        TestSupport.waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    private List<OrderlistBean.DataDTO.ListDTO> orders(int tab) {
+        return fetch("orderlist", OrderlistBean.class, "type", "" + tab, "page", "1", "size", "10").getData().getList();
+    }
+
+    // As the screens do: an adapter over a list, attached, then the list filled and notified.
+    private <T> ViewGroup show(Function<List<T>, BaseRecyclersAdapter<T>> adapterOver, List<T> items) {
+        List<T> list = new ArrayList<>();
+        RecyclerView rv = new RecyclerView(ctx);
+        rv.setLayoutManager(new LinearLayoutManager(ctx));
+        rv.setAdapter(adapterOver.apply(list));
+        list.addAll(items);
+        rv.getAdapter().notifyDataSetChanged();
+        return (ViewGroup) rv.getChildAt(0); // the stand-in's row container
+    }
+
+    /** The row's pickup and drop-off address, as "take > give". */
+    private static String route(ViewGroup rows, int row) {
+        View v = rows.getChildAt(row);
+        return ((TextView) v.findViewById(R.id.tv_takeaddress)).getText() + " > "
+                + ((TextView) v.findViewById(R.id.tv_giveadress)).getText();
+    }
+
+    private static int shown(ViewGroup rows, int row, int id) {
+        return rows.getChildAt(row).findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void waitorderSwapsExpressType1AndHidesButtonsInTabs4And5() {
+        ViewGroup rows = show(l -> new WaitorderAdapter(ctx, l, 1), orders(1));
+        assertEquals(RECEIVER + " > 南门快递中心", route(rows, 2)); // 103, express_type "1"
+        assertEquals("北门快递中心 > " + RECEIVER, route(rows, 3)); // 104, express_type "2"
+
+        for (int tab = 4; tab <= 5; tab++) { // 4: 401 store, 402 parcel; 5: 501 store
+            int t = tab;
+            rows = show(l -> new WaitorderAdapter(ctx, l, t), orders(tab));
+            assertEquals(tab == 4 ? 2 : 1, rows.getChildCount());
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                assertEquals(View.GONE, shown(rows, i, R.id.tv_takeorder));
+                assertEquals(View.GONE, shown(rows, i, R.id.tv_refuse));
+                assertEquals(tab == 5 ? View.VISIBLE : View.GONE, shown(rows, i, R.id.tv_calltake));
+            }
+        }
+    }
+
+    @Test
+    public void takeAndGiveSwapExpressType1() {
+        ViewGroup rows = show(l -> new TakeorderAdapter(ctx, l), orders(2)); // 201, 202 "1", 203 "2"
+        assertEquals(RECEIVER + " > 南门快递中心", route(rows, 1));
+        assertEquals(View.VISIBLE, shown(rows, 1, R.id.tv_calltake));
+        assertEquals(View.INVISIBLE, shown(rows, 1, R.id.tv_callgive));
+        assertEquals("北门快递中心 > " + RECEIVER, route(rows, 2));
+        assertEquals(View.INVISIBLE, shown(rows, 2, R.id.tv_calltake));
+
+        rows = show(l -> new GiveorderAdapter(ctx, l), orders(3)); // 301, 302 "2", 303 "1"
+        assertEquals("北门快递中心 > " + RECEIVER, route(rows, 1));
+        assertEquals(RECEIVER + " > 南门快递中心", route(rows, 2));
+        assertEquals(View.VISIBLE, shown(rows, 2, R.id.tv_calltake));
+        assertEquals(View.INVISIBLE, shown(rows, 2, R.id.tv_callgive));
+    }
+
+    @Test
+    public void cashoutColoursByStatus() {
+        List<CashoutlistBean.DataDTO> items = fetch("cashoutlist", CashoutlistBean.class).getData();
+        ViewGroup rows = show(l -> new CashoutAdapter(ctx, l), items);
+        int[] colours = {R.color.lightorange, R.color.black, R.color.red};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i, items.get(i).getStatus());
+            TextView state = rows.getChildAt(i).findViewById(R.id.tv_state);
+            assertEquals(ctx.getResources().getColor(colours[i]), state.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void rowTapReachesItemClickListener() {
+        ViewGroup rows = show(l -> new WaitorderAdapter(ctx, l, 1), orders(1));
+        Object[] tapped = new Object[2];
+        ((BaseRecyclersAdapter<?>) ((RecyclerView) rows.getParent()).getAdapter())
+                .setOnItemClickListener((position, item) -> {
+                    tapped[0] = position;
+                    tapped[1] = item;
+                });
+        rows.getChildAt(2).performClick();
+        assertEquals(2, tapped[0]);
+        assertEquals("103", ((OrderlistBean.DataDTO.ListDTO) tapped[1]).getId());
+    }
+}
