@@ -116,6 +116,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         dialog = new AlertDialog.Builder(this);
+        opengps();
         // The location prompt appears if either background or coarse location is missing. The
         // notification prompt is only checked when both are granted, so onCreate shows at most one
         // of the two dialogs.
