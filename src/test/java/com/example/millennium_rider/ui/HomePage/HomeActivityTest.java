@@ -130,15 +130,13 @@ public class HomeActivityTest {
 
     @Test
     public void pullUpPagesAndPullDownRefreshes() {
-        home.binding.rvOrder.fullScroll(View.FOCUS_DOWN);
-        drag(300, 20);
+        pull(View.FOCUS_DOWN, -280);
         TestSupport.waitFor(() -> rows() == 12);
-        drag(300, 20);
+        pull(View.FOCUS_DOWN, -280);
         TestSupport.waitFor(() -> "已无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, rows());
 
-        home.binding.rvOrder.fullScroll(View.FOCUS_UP);
-        drag(20, 300);
+        pull(View.FOCUS_UP, 280);
         TestSupport.waitFor(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()) && rows() == 10);
     }
 
@@ -188,11 +186,13 @@ public class HomeActivityTest {
         click(pop.getContentView().findViewById(R.id.tv_confirm));
     }
 
-    private void drag(float fromY, float toY) {
+    /** Scrolls the list to one end, then drags the refresh layout by dy (down > 0). */
+    private void pull(int end, float dy) {
+        home.binding.rvOrder.fullScroll(end);
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 3; i++) {
-            home.binding.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 50, i == 0 ? fromY : toY, 0));
+            home.binding.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 50, 140 + (i == 0 ? 0 : dy), 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
