@@ -104,12 +104,12 @@ public class HomeActivityTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(sw.isChecked());
 
-        click(sw);
+        click(sw);                                   // off; confirming arms the switch (this tap isn't sent)
         answer(DialogInterface.BUTTON_POSITIVE);
-        click(sw);                                   // on again: sends duty 1 (already on)
+        click(sw);                                   // on: duty 1, no change on the server
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, isMeet());                   // that answer is in before the next change
-        click(sw);                                   // off: sends duty 0
+        assertEquals(1, isMeet());                   // a round trip after duty 1: it is in before duty 0
+        click(sw);                                   // off: duty 0
         answer(DialogInterface.BUTTON_POSITIVE);
         TestSupport.waitFor(() -> isMeet() == 0);
     }
