@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.example.millennium_rider.R;
+import com.example.millennium_rider.base.MyApplication;
 import com.example.millennium_rider.databinding.PopselectmapBinding;
 import com.example.millennium_rider.ui.HomePage.HomeActivity;
 import com.jiubaisoft.library.utils.ToastUtil;
@@ -133,8 +134,8 @@ public class LocationService extends NotiService {
            // aMapLocation is dereferenced here even though sendLocationBroadcast accepts null.
            Double  longitude=aMapLocation.getLongitude();
            Double latitude=aMapLocation.getLatitude();
-            String.valueOf(longitude);
-            String.valueOf(latitude);
+            ((MyApplication) getApplication()).setLng(String.valueOf(longitude));
+            ((MyApplication) getApplication()).setLat(String.valueOf(latitude));
             Log.i("TAG","longitude:"+longitude+",latitude："+latitude);
         }
 
