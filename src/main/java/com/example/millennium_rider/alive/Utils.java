@@ -32,6 +32,7 @@ public class Utils {
             sb.append("精    度: " + location.getAccuracy() + "米" + "\n");
             sb.append("提供者: " + location.getProvider() + "\n");
             sb.append("定位时间: " + formatUTC(location.getTime(), null) + "\n");
+            sb.append("地    址: " + location.getAddress() + "\n");
         } else {
             sb.append("定位失败" + "\n");
             sb.append("错误码: " + location.getErrorCode() + "\n");

@@ -45,6 +45,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // 显示或隐藏密码
             isShow = !isShow;
             binding.codeEdit.setTransformationMethod(isShow ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+            binding.codeOffOn.setImageResource(isShow ? R.drawable.eye_on : R.drawable.eye_off);
         });
         binding.ivAgree.setOnClickListener(v -> {
             isAgree = !isAgree;
@@ -87,6 +88,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         binding.codeEdit.setText("");
         binding.codeEdit.setHint(password ? "请输入密码" : "请输入验证码");
         binding.codeEdit.setTransformationMethod(password ? PasswordTransformationMethod.getInstance() : null);
+        binding.codeOffOn.setImageResource(R.drawable.eye_off);
     }
 
     @Override
