@@ -29,6 +29,8 @@ public class HttpUtil {
         return thread;
     });
     private static final Gson GSON = new Gson();
+    /** The failure text when the server could not be reached (no answer of the server's own). */
+    public static final String NO_CONNECTION = "网络连接失败，请稍后重试";
 
     public interface Callback<T> {
         void onSuccess(T result);
@@ -49,7 +51,7 @@ public class HttpUtil {
             T bean = result;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (bean == null) {
-                    callback.onFail("网络连接失败，请稍后重试");
+                    callback.onFail(NO_CONNECTION);
                 } else if (bean.getCode() == 1) {
                     callback.onSuccess(bean);
                 } else {

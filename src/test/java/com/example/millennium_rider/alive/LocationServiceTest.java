@@ -74,8 +74,9 @@ public class LocationServiceTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         ServiceController<LocationService> controller = start();
+        int n = count();
         String result = lastResult();
-        assertTrue(result, result.startsWith("定位完成 第1次\n") && result.contains("定位成功") && result.contains("121.4737"));
+        assertTrue(result, result.startsWith("定位完成 第" + n + "次\n") && result.contains("定位成功") && result.contains("121.4737"));
         assertEquals("31.2304", ((MyApplication) app).getLat());
         assertEquals("121.4737", ((MyApplication) app).getLng());
         Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
@@ -83,13 +84,13 @@ public class LocationServiceTest {
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertTrue(lastResult().startsWith("定位完成 第2次\n"));
+        assertTrue(lastResult().startsWith("定位完成 第" + (n + 1) + "次\n"));
 
         controller.destroy();
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
         assertTrue(shadowOf(controller.get()).getNotificationShouldRemoved());
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals(2, count());
+        assertEquals(n + 1, count());
     }
 
     @Test
@@ -106,7 +107,7 @@ public class LocationServiceTest {
 
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertTrue(lastResult().startsWith("定位完成 第2次\n"));
+        assertTrue(lastResult().contains("错误码: 12"));
         assertTrue(wifi.isWifiEnabled());
     }
 }

@@ -132,10 +132,7 @@ public class LoginActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestSupport.waitFor(home::isFinishing);
         assertEquals("", SPUtils.get(app, "userToken", ""));
-        Intent next;
-        while ((next = shadowOf(home).getNextStartedActivity()) != null
-                && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-        }
-        assertTrue(next != null);
+        assertEquals(LoginActivity.class.getName(), started(home));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,8 @@
 package com.example.millennium_rider.ui.HomePage.MVP;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.example.millennium_rider.base.HttpUtil;
 import com.example.millennium_rider.bean.BaseBean;
@@ -8,6 +10,8 @@ import com.example.millennium_rider.bean.HelpBean;
 import com.example.millennium_rider.bean.OrderlistBean;
 import com.example.millennium_rider.bean.RuleBean;
 import com.example.millennium_rider.bean.UserBean;
+import com.example.millennium_rider.ui.login.LoginActivity;
+import com.jiubaisoft.library.utils.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +70,8 @@ public class HomePresenter {
     }
 
     /**
-     * Asks whether the token is still valid. A valid one needs nothing further.
+     * Asks whether the token is still valid. A valid one needs nothing further; one the server refuses
+     * is cleared and the rider goes back to the login screen, Home closing.
      */
     public void checktoken(String token) {
         Map<String, String> params = new HashMap<>();
@@ -79,6 +84,13 @@ public class HomePresenter {
             @Override
             public void onFail(String msg) {
                 view.fail(msg);
+                // An unreachable server says nothing about the token: only a refusal logs out.
+                if (!HttpUtil.NO_CONNECTION.equals(msg)) {
+                    Activity activity = (Activity) view;
+                    SPUtils.remove(activity, "userToken");
+                    activity.startActivity(new Intent(activity, LoginActivity.class));
+                    activity.finish();
+                }
             }
         });
     }
