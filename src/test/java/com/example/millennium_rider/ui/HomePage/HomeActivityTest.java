@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -188,6 +189,7 @@ public class HomeActivityTest {
 
     /** Scrolls the list to one end, then drags the refresh layout by dy (down > 0). */
     private void pull(int end, float dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // a frame: rows laid out
         home.binding.rvOrder.fullScroll(end);
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
