@@ -2,10 +2,13 @@ package com.example.millennium_rider;
 
 import android.os.Looper;
 
+import com.example.millennium_rider.base.HttpUtil;
+import com.example.millennium_rider.bean.BaseBean;
 import com.jiubaisoft.library.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubserver.RiderServer;
@@ -50,5 +53,14 @@ public class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** One call through the app's network helper, waited for; a refusal fails the test. */
+    public static <T extends BaseBean> T fetch(String path, Class<T> type, Object... keysAndValues) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        HttpUtil.post(RuntimeEnvironment.getApplication(), path, HttpUtil.params(keysAndValues), type, answer::set,
+                msg -> fail(msg));
+        waitFor(() -> answer.get() != null);
+        return answer.get();
     }
 }

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,7 +24,8 @@ import java.util.concurrent.Executors;
  * answer read into the bean, the result handed back on the main thread.
  */
 public class HttpUtil {
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, r -> {
+    // One thread: requests reach the server in the order they were made (a duty 1 then 0 stays 0).
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "http");
         thread.setDaemon(true);
         return thread;
@@ -32,14 +34,28 @@ public class HttpUtil {
     /** The failure text when the server could not be reached (no answer of the server's own). */
     public static final String NO_CONNECTION = "网络连接失败，请稍后重试";
 
-    public interface Callback<T> {
+    public interface Success<T> {
         void onSuccess(T result);
+    }
 
+    public interface Fail {
         void onFail(String msg);
     }
 
+    /**
+     * Form parameters from key, value, key, value...; values are sent as text.
+     */
+    public static Map<String, String> params(Object... keysAndValues) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object value = keysAndValues[i + 1];
+            params.put((String) keysAndValues[i], value == null ? null : String.valueOf(value));
+        }
+        return params;
+    }
+
     public static <T extends BaseBean> void post(Context context, String path, Map<String, String> params,
-                                                 Class<T> type, Callback<T> callback) {
+                                                 Class<T> type, Success<T> success, Fail fail) {
         String url = context.getString(R.string.base_url) + path;
         EXECUTOR.execute(() -> {
             T result = null;
@@ -51,11 +67,11 @@ public class HttpUtil {
             T bean = result;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (bean == null) {
-                    callback.onFail(NO_CONNECTION);
+                    fail.onFail(NO_CONNECTION);
                 } else if (bean.getCode() == 1) {
-                    callback.onSuccess(bean);
+                    success.onSuccess(bean);
                 } else {
-                    callback.onFail(bean.getMessage());
+                    fail.onFail(bean.getMessage());
                 }
             });
         });

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.millennium_rider.R;
 import com.example.millennium_rider.TestSupport;
 import com.example.millennium_rider.base.BaseRecyclersAdapter;
-import com.example.millennium_rider.base.HttpUtil;
-import com.example.millennium_rider.bean.BaseBean;
 import com.example.millennium_rider.bean.CashoutlistBean;
 import com.example.millennium_rider.bean.OrderlistBean;
 
@@ -23,10 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
@@ -44,23 +39,8 @@ public class AdaptersTest {
         ctx = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private <T extends BaseBean> T fetch(String path, Class<T> type, String... keyValues) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        AtomicReference<T> result = new AtomicReference<>();
-        HttpUtil.post(ctx, path, params, type, new HttpUtil.Callback<T>() {
-            public void onSuccess(T bean) { result.set(bean); }
-            public void onFail(String msg) { throw new AssertionError(msg); }
-        });
-        TestSupport.waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
     private List<OrderlistBean.DataDTO.ListDTO> orders(int tab) {
-        return fetch("orderlist", OrderlistBean.class, "type", "" + tab, "page", "1", "size", "10").getData().getList();
+        return TestSupport.fetch("orderlist", OrderlistBean.class, "token", token, "type", tab, "page", 1, "size", 10).getData().getList();
     }
 
     // As the screens do: an adapter over a list, attached, then the list filled and notified.
@@ -121,7 +101,7 @@ public class AdaptersTest {
 
     @Test
     public void cashoutColoursByStatus() {
-        List<CashoutlistBean.DataDTO> items = fetch("cashoutlist", CashoutlistBean.class).getData();
+        List<CashoutlistBean.DataDTO> items = TestSupport.fetch("cashoutlist", CashoutlistBean.class, "token", token).getData();
         ViewGroup rows = show(l -> new CashoutAdapter(ctx, l), items);
         int[] colours = {R.color.lightorange, R.color.black, R.color.red};
         for (int i = 0; i < 3; i++) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.example.millennium_rider.R;
 import com.example.millennium_rider.TestSupport;
-import com.example.millennium_rider.base.HttpUtil;
 import com.example.millennium_rider.bean.UserBean;
 
 import org.junit.Before;
@@ -31,15 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.RiderServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +62,7 @@ public class HomeActivityTest {
     public void takeAPendingOrderThenItWaitsForPickUp() {
         assertEquals("98信誉分", home.binding.tvScore.getText().toString());
         assertTrue(home.binding.swTake.isChecked());
-        assertEquals("千禧便利店", text(0, R.id.tv_takeadressdetail));
+        assertEquals("校园便利店", text(0, R.id.tv_takeadressdetail));
         TestSupport.waitFor(() -> "元旦配送安排".equals(((TextView) home.binding.notice.getCurrentView()).getText().toString()));
 
         click(row(0, R.id.tv_takeorder));
@@ -76,7 +72,7 @@ public class HomeActivityTest {
         click(home.binding.tvTaken);
         TestSupport.waitFor(() -> rows() == 4);
         assertEquals("1", text(0, R.id.order_number));
-        assertEquals("千禧便利店", text(0, R.id.tv_takeadressdetail));
+        assertEquals("校园便利店", text(0, R.id.tv_takeadressdetail));
         assertEquals(0xFFFFFFFF, home.binding.tvTaken.getCurrentTextColor());
     }
 
@@ -190,7 +186,7 @@ public class HomeActivityTest {
     /** Scrolls the list to one end, then drags the refresh layout by dy (down > 0). */
     private void pull(int end, float dy) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // a frame: rows laid out
-        home.binding.rvOrder.fullScroll(end);
+        home.binding.rvOrder.scrollTo(0, end == View.FOCUS_DOWN ? Integer.MAX_VALUE : 0);
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 3; i++) {
@@ -201,21 +197,6 @@ public class HomeActivityTest {
 
     /** is_meet as userinfo reports it now. */
     private int isMeet() {
-        UserBean[] answer = new UserBean[1];
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        HttpUtil.post(app, "userinfo", params, UserBean.class, new HttpUtil.Callback<UserBean>() {
-            @Override
-            public void onSuccess(UserBean result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFail(String msg) {
-                fail(msg);
-            }
-        });
-        TestSupport.waitFor(() -> answer[0] != null);
-        return answer[0].getData().getInfo().getIs_meet();
+        return TestSupport.fetch("userinfo", UserBean.class, "token", token).getData().getInfo().getIs_meet();
     }
 }

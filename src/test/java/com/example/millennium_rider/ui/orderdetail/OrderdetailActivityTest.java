@@ -124,7 +124,7 @@ public class OrderdetailActivityTest {
 
     @Test
     public void navigation() {
-        // Order 201 waits at store 千禧便利店 (学苑食堂, lat 30.540120, lng 114.360250).
+        // Order 201 waits at store 校园便利店 (学苑食堂, lat 30.540120, lng 114.360250).
         OrderdetailActivity activity = open("201");
         click(activity.binding.tvNavigation);
         click(popup().getContentView().findViewById(R.id.gaode));

@@ -13,8 +13,6 @@ import com.example.millennium_rider.bean.UserBean;
 import com.example.millennium_rider.ui.login.LoginActivity;
 import com.jiubaisoft.library.utils.SPUtils;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Home screen calls. A refused duty change goes to dutyfail, every other failure to fail.
@@ -30,43 +28,16 @@ public class HomePresenter {
      * Notices for the banner: articlelist of the given category.
      */
     public void notice(String type, int page, int size) {
-        Map<String, String> params = new HashMap<>();
-        params.put("type", type);
-        params.put("page", String.valueOf(page));
-        params.put("size", String.valueOf(size));
-        HttpUtil.post((Context) view, "articlelist", params, HelpBean.class, new HttpUtil.Callback<HelpBean>() {
-            @Override
-            public void onSuccess(HelpBean result) {
-                view.notice(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.fail(msg);
-            }
-        });
+        HttpUtil.post((Context) view, "articlelist", HttpUtil.params("type", type, "page", page, "size", size),
+                HelpBean.class, view::notice, view::fail);
     }
 
     /**
      * One page of the orders under a tab (1-5).
      */
     public void orderlist(String token, int tab, int page, int size) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        params.put("type", String.valueOf(tab));
-        params.put("page", String.valueOf(page));
-        params.put("size", String.valueOf(size));
-        HttpUtil.post((Context) view, "orderlist", params, OrderlistBean.class, new HttpUtil.Callback<OrderlistBean>() {
-            @Override
-            public void onSuccess(OrderlistBean result) {
-                view.orderlist(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.fail(msg);
-            }
-        });
+        HttpUtil.post((Context) view, "orderlist", HttpUtil.params("token", token, "type", tab, "page", page, "size", size),
+                OrderlistBean.class, view::orderlist, view::fail);
     }
 
     /**
@@ -74,61 +45,30 @@ public class HomePresenter {
      * is cleared and the rider goes back to the login screen, Home closing.
      */
     public void checktoken(String token) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        HttpUtil.post((Context) view, "checktoken", params, BaseBean.class, new HttpUtil.Callback<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean result) {
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.fail(msg);
-                // An unreachable server says nothing about the token: only a refusal logs out.
-                if (!HttpUtil.NO_CONNECTION.equals(msg)) {
-                    Activity activity = (Activity) view;
-                    SPUtils.remove(activity, "userToken");
-                    activity.startActivity(new Intent(activity, LoginActivity.class));
-                    activity.finish();
-                }
+        HttpUtil.post((Context) view, "checktoken", HttpUtil.params("token", token), BaseBean.class, result -> {
+        }, msg -> {
+            view.fail(msg);
+            // An unreachable server says nothing about the token: only a refusal logs out.
+            if (!HttpUtil.NO_CONNECTION.equals(msg)) {
+                Activity activity = (Activity) view;
+                SPUtils.remove(activity, "userToken");
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+                activity.finish();
             }
         });
     }
 
     public void getuserinfo(String token) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        HttpUtil.post((Context) view, "userinfo", params, UserBean.class, new HttpUtil.Callback<UserBean>() {
-            @Override
-            public void onSuccess(UserBean result) {
-                view.getuserinfo(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.fail(msg);
-            }
-        });
+        HttpUtil.post((Context) view, "userinfo", HttpUtil.params("token", token), UserBean.class,
+                view::getuserinfo, view::fail);
     }
 
     /**
      * Sets the rider on duty (1) or off duty (0).
      */
     public void duty(String token, int isMeet) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        params.put("is_meet", String.valueOf(isMeet));
-        HttpUtil.post((Context) view, "duty", params, BaseBean.class, new HttpUtil.Callback<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean result) {
-                view.duty(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.dutyfail(msg);
-            }
-        });
+        HttpUtil.post((Context) view, "duty", HttpUtil.params("token", token, "is_meet", isMeet), BaseBean.class,
+                view::duty, view::dutyfail);
     }
 
     /**
@@ -136,40 +76,14 @@ public class HomePresenter {
      * delivery code when the order needs one.
      */
     public void orderstate(String token, String status, String id, String code) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        params.put("status", status);
-        params.put("id", id);
-        params.put("code", code);
-        HttpUtil.post((Context) view, "orderstate", params, BaseBean.class, new HttpUtil.Callback<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean result) {
-                view.orderstate(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.fail(msg);
-            }
-        });
+        HttpUtil.post((Context) view, "orderstate", HttpUtil.params("token", token, "status", status, "id", id, "code", code),
+                BaseBean.class, view::orderstate, view::fail);
     }
 
     /**
      * One article (the rules are article "28").
      */
     public void rule(String id) {
-        Map<String, String> params = new HashMap<>();
-        params.put("id", id);
-        HttpUtil.post((Context) view, "article", params, RuleBean.class, new HttpUtil.Callback<RuleBean>() {
-            @Override
-            public void onSuccess(RuleBean result) {
-                view.rule(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.fail(msg);
-            }
-        });
+        HttpUtil.post((Context) view, "article", HttpUtil.params("id", id), RuleBean.class, view::rule, view::fail);
     }
 }

@@ -6,8 +6,6 @@ import com.example.millennium_rider.base.HttpUtil;
 import com.example.millennium_rider.bean.BaseBean;
 import com.example.millennium_rider.bean.OrderinfoBean;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Loads one order and changes its state for the order-detail screen; every refusal or lost
@@ -21,38 +19,12 @@ public class OrderdetailPresenter {
     }
 
     public void orderinfo(String token, String id) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        params.put("id", id);
-        HttpUtil.post((Context) view, "orderinfo", params, OrderinfoBean.class, new HttpUtil.Callback<OrderinfoBean>() {
-            @Override
-            public void onSuccess(OrderinfoBean result) {
-                view.orderinfo(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.fail(msg);
-            }
-        });
+        HttpUtil.post((Context) view, "orderinfo", HttpUtil.params("token", token, "id", id), OrderinfoBean.class,
+                view::orderinfo, view::fail);
     }
 
     public void orderstate(String token, String status, String id, String code) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        params.put("status", status);
-        params.put("id", id);
-        params.put("code", code);
-        HttpUtil.post((Context) view, "orderstate", params, BaseBean.class, new HttpUtil.Callback<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean result) {
-                view.orderstate(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.fail(msg);
-            }
-        });
+        HttpUtil.post((Context) view, "orderstate", HttpUtil.params("token", token, "status", status, "id", id, "code", code),
+                BaseBean.class, view::orderstate, view::fail);
     }
 }
