@@ -13,7 +13,6 @@ import com.example.millennium_rider.bean.UserBean;
 import com.example.millennium_rider.ui.login.LoginActivity;
 import com.jiubaisoft.library.utils.SPUtils;
 
-
 /**
  * Home screen calls. A refused duty change goes to dutyfail, every other failure to fail.
  */

@@ -6,7 +6,6 @@ import com.example.millennium_rider.base.HttpUtil;
 import com.example.millennium_rider.bean.BaseBean;
 import com.example.millennium_rider.bean.LoginBean;
 
-
 public class LoginPresenter {
     private final LoginContract.View view;
 

@@ -9,7 +9,6 @@ import com.example.millennium_rider.bean.RuleBean;
 import com.example.millennium_rider.bean.TurnoverBean;
 import com.example.millennium_rider.bean.UserBean;
 
-
 /**
  * Requests of the mine, wallet and help screens. Each call is made only by the screen whose view
  * type receives its result, so the casts below hold.

@@ -6,7 +6,6 @@ import com.example.millennium_rider.base.HttpUtil;
 import com.example.millennium_rider.bean.BaseBean;
 import com.example.millennium_rider.bean.OrderinfoBean;
 
-
 /**
  * Loads one order and changes its state for the order-detail screen; every refusal or lost
  * connection reaches the view's fail.
