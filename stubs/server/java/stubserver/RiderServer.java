@@ -21,7 +21,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -126,16 +125,7 @@ public class RiderServer {
         if (running != null) return running;
         RiderServer server = new RiderServer();
         try {
-            HttpServer http;
-            // Another test run on this machine may hold the port for a while: wait for it (up to 2 minutes).
-            for (long end = System.currentTimeMillis() + 120000; ; Thread.sleep(200)) {
-                try {
-                    http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-                    break;
-                } catch (BindException e) {
-                    if (System.currentTimeMillis() > end) throw e;
-                }
-            }
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             http.createContext("/", ex -> {
                 String query = ex.getRequestURI().getRawQuery();
                 Map<String, String> p = form(query == null ? "" : query);
