@@ -260,17 +260,14 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                         showWaringDialog(1);
                     }).show();
                 } else {
-                    // Confirming does not call duty directly. It installs a checked-change
-                    // listener, and later switch changes send duty 1 when checked and duty 0 when
+                    // Confirming sends the switch's new state: duty 1 when checked and duty 0 when
                     // unchecked.
                     PopupDialog.create(HomeActivity.this, "      ", "是否确定修改接单状态", "确定", dialogInterface -> {
-                        binding.swTake.setOnCheckedChangeListener((compoundButton, b) -> {
-                            if (b) {
-                                mPresenter.duty(userToken, 1);
-                            } else {
-                                mPresenter.duty(userToken, 0);
-                            }
-                        });
+                        if (binding.swTake.isChecked()) {
+                            mPresenter.duty(userToken, 1);
+                        } else {
+                            mPresenter.duty(userToken, 0);
+                        }
                     }, "取消", dialogInterface -> {
                         // Cancelling flips the switch back, because the tap has already toggled
                         // it.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.millennium_rider.R;
 import com.example.millennium_rider.TestSupport;
+import com.example.millennium_rider.bean.HelpBean;
 import com.example.millennium_rider.bean.UserBean;
 
 import org.junit.Before;
@@ -98,31 +99,29 @@ public class HomeActivityTest {
         Switch sw = home.binding.swTake;
         click(sw);
         assertEquals("是否确定修改接单状态", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        answer(DialogInterface.BUTTON_NEGATIVE);     // 取消: back on, nothing sent
         assertTrue(sw.isChecked());
+        assertEquals(1, isMeet());
 
-        click(sw);                                   // off; confirming arms the switch (this tap isn't sent)
-        answer(DialogInterface.BUTTON_POSITIVE);
-        click(sw);                                   // on: duty 1, no change on the server
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, isMeet());                   // a round trip after duty 1: it is in before duty 0
-        click(sw);                                   // off: duty 0
+        click(sw);                                   // off, confirmed: duty 0
         answer(DialogInterface.BUTTON_POSITIVE);
         TestSupport.waitFor(() -> isMeet() == 0);
+        assertFalse(sw.isChecked());
     }
 
     @Test
     public void refusedDutyChangeFlipsTheSwitchBack() {
         Switch sw = home.binding.swTake;
-        click(sw);
-        answer(DialogInterface.BUTTON_POSITIVE);
         server.reset();                              // forgets every token: the next duty is refused
         click(sw);
-        TestSupport.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()) && !sw.isChecked());
-        // The flip back is itself a change that sends duty again (refused again): stop after the
-        // answer in flight.
-        sw.setOnCheckedChangeListener(null);
-        TestSupport.waitFor(sw::isChecked);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()) && sw.isChecked());
+        int toasts = ShadowToast.shownToastCount();
+        // A duty sent again would be refused again (another toast, another flip); requests go out in
+        // order on one thread, so this call's answer comes after any such refusal.
+        TestSupport.fetch("articlelist", HelpBean.class, "type", "6", "page", "1", "size", "1");
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(sw.isChecked());
     }
 
     @Test
