@@ -63,6 +63,12 @@ public class AMapLocationClient {
         handler.removeCallbacks(tick);
     }
 
+    // Stops for good and lets go of the listener.
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private boolean hasPermission(String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }

@@ -40,12 +40,13 @@ public class MessageAdapter extends BaseRecyclersAdapter<HelpBean.DataDTO.ListDT
             // Fresco is initialized on every bind, once per row shown rather than once for the
             // app.
             Fresco.initialize(context);
-            // An empty creation time hides the time view. The other branch never sets it back to
-            // visible, so a recycled row that was hidden stays hidden.
+            // An empty creation time hides the time view; the other branch shows it again on a
+            // recycled row.
             if ("".equals(bean.getCreate_time())) {
 
                 ((ViewHolder) holder).binding.time.setVisibility(View.GONE);
             } else {
+                ((ViewHolder) holder).binding.time.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).binding.time.setText(TimeUtils.getDateToString(bean.getCreate_time()));
             }
 

@@ -36,10 +36,11 @@ public class NoticeAdapter extends BaseRecyclersAdapter<HelpBean.DataDTO.ListDTO
 
         if (holder instanceof NoticeAdapter.ViewHolder) {
             // The post time is shown as given, without formatting. An empty value hides the view,
-            // and nothing restores it for later rows on the same holder.
+            // and a later row with a time on the same holder shows it again.
             if ("".equals(bean.getPost_time())) {
                 ((ViewHolder) holder).binding.time.setVisibility(View.GONE);
             } else {
+                ((ViewHolder) holder).binding.time.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).binding.time.setText(bean.getPost_time());
             }
             ((ViewHolder) holder).binding.title.setText(bean.getTitle());

@@ -59,8 +59,9 @@ public class TakeorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
                 onClick.navigation(bean.getExpress_info().getLat(), bean.getExpress_info().getLng(), bean.getExpress_info().getName());
             });
             // Hiding calltake here relies on the nested branch or the store branch showing it
-            // again.
+            // again; callgive, which the nested branch hides, is shown again here.
             holder1.binding.tvCalltake.setVisibility(View.INVISIBLE);
+            holder1.binding.tvCallgive.setVisibility(View.VISIBLE);
             holder1.binding.tvCallgive.setOnClickListener(v -> {
                 onClick.callgive(bean.getReceiver_mobile());
             });
@@ -99,9 +100,14 @@ public class TakeorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
 
         } else {
             ViewHolder holder1 = (ViewHolder) holder;
-            // Store orders show both call buttons again after an express row may have hidden one.
+            // Store orders show both call buttons, the order number and its mark again, and put
+            // back the row's own labels, after an express row may have hidden or changed them.
             holder1.binding.tvCalltake.setVisibility(View.VISIBLE);
             holder1.binding.tvCallgive.setVisibility(View.VISIBLE);
+            holder1.binding.jing.setVisibility(View.VISIBLE);
+            holder1.binding.orderNumber.setVisibility(View.VISIBLE);
+            holder1.binding.tvTakeorder.setText("确认取件");
+            holder1.binding.tvNavigation.setText("导航");
             holder1.binding.orderNumber.setText(bean.getOrder_number());
             // The store pickup text joins address, canteen name, floor and the "层" suffix.
             holder1.binding.tvTakeaddress.setText(bean.getStore_info().getAddress() + bean.getStore_info().getCanteen_name() + bean.getStore_info().getFloor() + "层");

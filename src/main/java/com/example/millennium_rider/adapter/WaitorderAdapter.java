@@ -35,8 +35,8 @@ public class WaitorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
            viewHolder.binding.tvTakeadressdetail.setText(item.getExpress_info().getName());
            viewHolder.binding.tvGiveadress.setText(item.getBuildings_name()+item.getFloor()+"层"+item.getReceiver_address());
            viewHolder.binding.tvGivedetail.setText(item.getReceiver_name());
-           // Order number and its prefix mark are hidden for this type but stay hidden on recycled
-           // views, since the other branch never makes them visible again.
+           // Order number and its prefix mark are hidden for this type; the other branch makes them
+           // visible again on recycled views.
            viewHolder.binding.jing.setVisibility(View.INVISIBLE);
            viewHolder.binding.orderNumber.setVisibility(View.INVISIBLE);
            // When express type is "1", pickup and delivery are swapped, so the four fields set
@@ -69,6 +69,8 @@ public class WaitorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
 
        }else {
            ViewHolder viewHolder=(ViewHolder) holder;
+           viewHolder.binding.jing.setVisibility(View.VISIBLE);
+           viewHolder.binding.orderNumber.setVisibility(View.VISIBLE);
            viewHolder.binding.orderNumber.setText(item.getOrder_number());
            viewHolder.binding.tvTakeaddress.setText(item.getStore_info().getAddress()+item.getStore_info().getCanteen_name()+item.getStore_info().getFloor()+"层");
            viewHolder.binding.tvTakeadressdetail.setText(item.getStore_info().getName());

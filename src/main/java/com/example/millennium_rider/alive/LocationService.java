@@ -61,6 +61,9 @@ public class LocationService extends NotiService {
     public void onDestroy() {
         unApplyNotiKeepMech();
         stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -186,14 +189,16 @@ public class LocationService extends NotiService {
                 // Both branches launch the same intent; the installed check only decides whether a
                 // missing app is caught and shown as a toast.
                 if (HomeActivity.checkPackInfo(context, "com.autonavi.minimap")){
-                    Intent intent= new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=示例应用&lat="+lat+"&lon="+lng+"&dname="+address+"&dev=0&t=0"));
+                    Intent intent= new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=示例应用&lat="+lat+"&lon="+lng+"&dname="+Uri.encode(address)+"&dev=0&t=0"));
                     intent.setPackage("com.autonavi.minimap");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     dismiss();
                 }else {
                     try {
-                        Intent intent= new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=示例应用&lat="+lat+"&lon="+lng+"&dname="+address+"&dev=0&t=0"));
+                        Intent intent= new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=示例应用&lat="+lat+"&lon="+lng+"&dname="+Uri.encode(address)+"&dev=0&t=0"));
                         intent.setPackage("com.autonavi.minimap");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         dismiss();
                     } catch (ActivityNotFoundException e) {
@@ -207,13 +212,15 @@ public class LocationService extends NotiService {
                     Intent intent=new Intent();
                     // The Baidu map intent has no action or package, so the app is resolved from
                     // the URI scheme alone.
-                    intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address="+address));
+                    intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address="+Uri.encode(address)));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     dismiss();
                 }else {
                     try {
                         Intent intent=new Intent();
-                        intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address="+address));
+                        intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address="+Uri.encode(address)));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         dismiss();
                     } catch (ActivityNotFoundException e) {

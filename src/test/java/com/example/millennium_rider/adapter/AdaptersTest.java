@@ -3,6 +3,7 @@ package com.example.millennium_rider.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,6 +98,40 @@ public class AdaptersTest {
         assertEquals(RECEIVER + " > 南门快递中心", route(rows, 2));
         assertEquals(View.VISIBLE, shown(rows, 2, R.id.tv_calltake));
         assertEquals(View.INVISIBLE, shown(rows, 2, R.id.tv_callgive));
+    }
+
+    // The list binds a row on a holder that showed another row before (scrolling); it must then look
+    // as it does on a new holder.
+    @Test
+    public void reusedHolderShowsTheRowAsANewOneDoes() {
+        for (int tab = 1; tab <= 3; tab++) {
+            List<OrderlistBean.DataDTO.ListDTO> items = orders(tab);
+            BaseRecyclersAdapter<OrderlistBean.DataDTO.ListDTO> adapter = tab == 1 ? new WaitorderAdapter(ctx, items, 1)
+                    : tab == 2 ? new TakeorderAdapter(ctx, items) : new GiveorderAdapter(ctx, items);
+            FrameLayout parent = new FrameLayout(ctx);
+            for (int i = 0; i < items.size(); i++) {
+                for (int j = 0; j < items.size(); j++) {
+                    RecyclerView.ViewHolder reused = adapter.onCreateViewHolder(parent, 0);
+                    adapter.onBindViewHolder(reused, i);
+                    adapter.onBindViewHolder(reused, j);
+                    RecyclerView.ViewHolder fresh = adapter.onCreateViewHolder(parent, 0);
+                    adapter.onBindViewHolder(fresh, j);
+                    assertEquals("tab " + tab + ": row " + i + ", then " + j, looks(fresh.itemView), looks(reused.itemView));
+                }
+            }
+        }
+    }
+
+    /** Each text of a row: whether it shows and, if it does, what. */
+    private static String looks(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "|" : "-|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(looks(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import com.example.millennium_rider.R;
 import com.example.millennium_rider.base.MyApplication;
 
 import org.junit.Test;
@@ -109,5 +111,21 @@ public class LocationServiceTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue(lastResult().contains("错误码: 12"));
         assertTrue(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void popupMapButtonsOpenTheInstalledMapApp() {
+        for (String pkg : new String[]{"com.autonavi.minimap", "com.baidu.BaiduMap"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        LocationService service = start().get();
+        for (int button : new int[]{R.id.gaode, R.id.baidu}) {
+            LocationService.PopSelectmap pop = service.new PopSelectmap(service, "114.35", "30.51", "学苑食堂");
+            pop.getContentView().findViewById(button).performClick();
+            Intent started = shadowOf(service).getNextStartedActivity();
+            assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        }
     }
 }

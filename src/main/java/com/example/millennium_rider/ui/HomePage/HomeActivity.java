@@ -73,7 +73,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
     int tabIndex = 1, page = 1;
     /**
      * While isfirst is true, the next orderlist response empties the list before adding rows. That
-     * stops a reply after a tab switch from being appended to rows left over from the old tab.
+     * stops a reply after a tab switch from being appended to rows left over from the old tab; a
+     * reply to a request sent before the switch is not shown at all (HomePresenter.orderlist).
      */
     boolean isfirst = true, loadmore = true;
     /**
@@ -172,12 +173,13 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
 
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Pull-to-refresh goes back to page 1 and empties the list at once. The response
-                // clears it again through isfirst and isrefresh.
+                // Pull-to-refresh goes back to page 1 and empties the list (and the rows shown) at
+                // once. The response clears it again through isfirst and isrefresh.
                 page = 1;
                 isfirst = true;
                 isrefresh = true;
                 list.clear();
+                binding.rvOrder.getAdapter().notifyDataSetChanged();
                 mPresenter.orderlist(userToken, tabIndex, page, 10);
             }
 
@@ -831,6 +833,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         ToastUtil.showMessage(this, baseBean.getMessage(), 0);
         page = 1;
         list.clear();
+        binding.rvOrder.getAdapter().notifyDataSetChanged();
         isrefresh = false;
         mPresenter.orderlist(userToken, tabIndex, page, 10);
         // Only the pickup-code popup is closed here.
@@ -913,7 +916,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
 
                     Intent intent = new Intent(
                             "android.intent.action.VIEW",
-                            Uri.parse("androidamap://route/plan/?sid=&slat=" + currentLat + "&slon=" + currentLng + "&sname=当前位置&did=&dlat=" + lat + "&dlon=" + lng + "&dname=" + address + "&dev=0&t=0"));
+                            Uri.parse("androidamap://route/plan/?sid=&slat=" + currentLat + "&slon=" + currentLng + "&sname=当前位置&did=&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(address) + "&dev=0&t=0"));
                     startActivity(intent);
                     dismiss();
                 } else {
@@ -925,7 +928,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                     Intent intent = new Intent();
                     // coord_type gcj02 tells the map app which coordinate system lat and lng are
                     // in.
-                    intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lng + "&title=" + address + "&coord_type=gcj02&traffic=on&src=andr.baidu.openAPIdemo"));
+                    intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lng + "&title=" + Uri.encode(address) + "&coord_type=gcj02&traffic=on&src=andr.baidu.openAPIdemo"));
                     startActivity(intent);
                     dismiss();
                 } else {

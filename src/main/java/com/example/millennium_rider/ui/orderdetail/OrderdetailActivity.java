@@ -417,7 +417,7 @@ public class OrderdetailActivity extends BaseActivity<OrderdetailPresenter> impl
 
     /**
      * This is a bottom sheet offering two map apps for navigating to one point. Coordinates and
-     * address are kept as strings and concatenated into the launch URIs unchanged.
+     * address are kept as strings and put into the launch URIs, the address encoded.
      */
     public class PopSelectmap extends PopupWindow {
         PopselectmapBinding binding;
@@ -451,7 +451,7 @@ public class OrderdetailActivity extends BaseActivity<OrderdetailPresenter> impl
                     String overlongitude = myApplication.getLng();
                     String overname = "当前位置";
                     String dname = address;
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route/plan/?sid=&slat=" + overlatitude + "&slon=" + overlongitude + "&sname=" + overname + "&did=&dlat=" + lat + "&dlon=" + lng + "&dname=" + dname + "&dev=0&t=0"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route/plan/?sid=&slat=" + overlatitude + "&slon=" + overlongitude + "&sname=" + overname + "&did=&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(dname) + "&dev=0&t=0"));
                     startActivity(intent);
                     dismiss();
                 } else {
@@ -463,8 +463,8 @@ public class OrderdetailActivity extends BaseActivity<OrderdetailPresenter> impl
                 if (checkPackInfo(context, baiduPackage)) {
                     Intent intent = new Intent();
                     // The coordinates are passed in "lat,lng" order with coord_type gcj02. The
-                    // address is put into the title parameter without encoding.
-                    intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lng + "&" + "title=" + address + "&coord_type=gcj02&traffic=on&src=andr.baidu.openAPIdemo"));
+                    // address is put into the title parameter, encoded.
+                    intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lng + "&" + "title=" + Uri.encode(address) + "&coord_type=gcj02&traffic=on&src=andr.baidu.openAPIdemo"));
                     startActivity(intent);
                     dismiss();
                 } else {

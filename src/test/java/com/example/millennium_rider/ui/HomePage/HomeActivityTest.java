@@ -60,14 +60,21 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void takeAPendingOrderThenItWaitsForPickUp() {
+    public void takeAPendingOrderThenItWaitsForPickUp() throws InterruptedException {
         assertEquals("98信誉分", home.binding.tvScore.getText().toString());
         assertTrue(home.binding.swTake.isChecked());
         assertEquals("校园便利店", text(0, R.id.tv_takeadressdetail));
         TestSupport.waitFor(() -> "元旦配送安排".equals(((TextView) home.binding.notice.getCurrentView()).getText().toString()));
 
         click(row(0, R.id.tv_takeorder));
-        TestSupport.waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()) && "麻辣香锅".equals(text(0, R.id.tv_takeadressdetail)));
+        for (int i = 0; i < 1000 && !"5".equals(server.orderStatus("101")); i++) {
+            Thread.sleep(10);
+        }
+        synchronized (server) {                      // the server answers nothing meanwhile: the reload waits
+            TestSupport.waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, rows());                 // the emptied list's rows go at once
+        }
+        TestSupport.waitFor(() -> rows() == 10 && "麻辣香锅".equals(text(0, R.id.tv_takeadressdetail)));
         assertEquals("5", server.orderStatus("101"));
 
         click(home.binding.tvTaken);
@@ -132,8 +139,20 @@ public class HomeActivityTest {
         TestSupport.waitFor(() -> "已无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, rows());
 
-        pull(View.FOCUS_UP, 280);
+        synchronized (server) {                      // the server answers nothing meanwhile
+            pull(View.FOCUS_UP, 280);
+            assertEquals(0, rows());                 // the emptied list's rows go at once
+        }
         TestSupport.waitFor(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()) && rows() == 10);
+    }
+
+    @Test
+    public void tabLeftBeforeItAnswersLeavesOnlyTheNewTabsOrders() {
+        home.binding.tvWait.performClick();          // the pending tab asked again,
+        home.binding.tvTaken.performClick();         // then left before it answers
+        TestSupport.fetch("articlelist", HelpBean.class, "type", "6", "page", "1", "size", "1"); // answered after both
+        assertEquals(3, rows());
+        assertEquals("王同学", text(1, R.id.tv_takeadressdetail));
     }
 
     @Test

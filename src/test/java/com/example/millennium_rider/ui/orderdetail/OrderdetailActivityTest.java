@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,8 @@ public class OrderdetailActivityTest {
         shadowOf(activity.getPackageManager()).installPackage(amap);
         click(popup().getContentView().findViewById(R.id.gaode));
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertTrue(started.getDataString(), started.getDataString().contains("dlat=30.540120&dlon=114.360250&dname=学苑食堂"));
+        Uri route = started.getData();               // as the map app reads it
+        assertEquals("30.540120,114.360250,学苑食堂", route.getQueryParameter("dlat") + "," + route.getQueryParameter("dlon") + "," + route.getQueryParameter("dname"));
         assertFalse(popup().isShowing());
     }
 }

@@ -18,6 +18,7 @@ import com.jiubaisoft.library.utils.SPUtils;
  */
 public class HomePresenter {
     HomeContract.View view;
+    int orderlistRequests;
 
     public HomePresenter(HomeContract.View view) {
         this.view = view;
@@ -32,11 +33,18 @@ public class HomePresenter {
     }
 
     /**
-     * One page of the orders under a tab (1-5).
+     * One page of the orders under a tab (1-5). Only the answer to the newest request reaches the view:
+     * one that a tab switch, refresh or reload has overtaken would fill the list with the old request's
+     * orders.
      */
     public void orderlist(String token, int tab, int page, int size) {
+        int request = ++orderlistRequests;
         HttpUtil.post((Context) view, "orderlist", HttpUtil.params("token", token, "type", tab, "page", page, "size", size),
-                OrderlistBean.class, view::orderlist, view::fail);
+                OrderlistBean.class, result -> {
+                    if (request == orderlistRequests) {
+                        view.orderlist(result);
+                    }
+                }, view::fail);
     }
 
     /**
