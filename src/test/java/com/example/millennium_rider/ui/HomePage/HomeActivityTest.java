@@ -67,6 +67,7 @@ public class HomeActivityTest {
         TestSupport.waitFor(() -> "元旦配送安排".equals(((TextView) home.binding.notice.getCurrentView()).getText().toString()));
 
         click(row(0, R.id.tv_takeorder));
+        // Not waitFor: running the main looper here could let the reload answer before the check below.
         for (int i = 0; i < 1000 && !"5".equals(server.orderStatus("101")); i++) {
             Thread.sleep(10);
         }
