@@ -1,6 +1,7 @@
 package com.example.millennium_rider.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -28,7 +29,7 @@ public class NoticeView extends TextSwitcher implements ViewSwitcher.ViewFactory
     private long stillTime = 3000;
     private float textSize = 14;
     private int textStyle = 0;
-    private int textColor = 0xff000000;
+    private int textColor = Color.BLACK;
     private int maxLines = 1;
     private OnItemClickListener onItemClickListener;
 

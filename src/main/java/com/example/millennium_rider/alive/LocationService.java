@@ -3,6 +3,7 @@ package com.example.millennium_rider.alive;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -189,14 +190,14 @@ public class LocationService extends NotiService {
                 // Both branches launch the same intent; the installed check only decides whether a
                 // missing app is caught and shown as a toast.
                 if (HomeActivity.checkPackInfo(context, "com.autonavi.minimap")){
-                    Intent intent= new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=示例应用&lat="+lat+"&lon="+lng+"&dname="+Uri.encode(address)+"&dev=0&t=0"));
+                    Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=示例应用&lat="+lat+"&lon="+lng+"&dname="+Uri.encode(address)+"&dev=0&t=0"));
                     intent.setPackage("com.autonavi.minimap");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     dismiss();
                 }else {
                     try {
-                        Intent intent= new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=示例应用&lat="+lat+"&lon="+lng+"&dname="+Uri.encode(address)+"&dev=0&t=0"));
+                        Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=示例应用&lat="+lat+"&lon="+lng+"&dname="+Uri.encode(address)+"&dev=0&t=0"));
                         intent.setPackage("com.autonavi.minimap");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
@@ -239,7 +240,7 @@ public class LocationService extends NotiService {
             this.setFocusable(true);
             this.setAnimationStyle(R.style.DetailAnimation);
             // A transparent background drawable lets outside touches dismiss the popup.
-            this.setBackgroundDrawable(new ColorDrawable(0));
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.setOutsideTouchable(true);
         }
     }

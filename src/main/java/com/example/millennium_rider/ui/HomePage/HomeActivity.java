@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
@@ -16,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -107,7 +110,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StatusBarUtil.setRootViewFitsSystemWindows(this, true);
-        StatusBarUtil.setStatusBarColor(this, 0xffffffff);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
         binding.refresh.setBottomView(new LoadBottomView(this));
 
@@ -196,11 +199,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 101 is only scanned here. A non-zero entry means a denied permission, and
-        // nothing else follows from it.
+        // Request code 101 is only scanned here. An entry other than PERMISSION_GRANTED means a
+        // denied permission, and nothing else follows from it.
         if (requestCode == 101) {
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
 
                     break;
                 }
@@ -437,7 +440,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
-                            ToastUtil.showMessage(HomeActivity.this, "获取定位成功", 0);
+                            ToastUtil.showMessage(HomeActivity.this, "获取定位成功", Toast.LENGTH_SHORT);
                             quanxian1();
                         } else {
                             showWaringDialog(0);
@@ -590,7 +593,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
             list.clear();
         }
         if (isrefresh) {
-            ToastUtil.showMessage(this, "刷新成功", 0);
+            ToastUtil.showMessage(this, "刷新成功", Toast.LENGTH_SHORT);
             list.clear();
             isrefresh = false;
         }
@@ -599,7 +602,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         // An empty page shows the no-more-data toast and continues. The adapter is still notified
         // and the listeners are still set.
         if (orderlistBean.getData().getList().size() == 0) {
-            ToastUtil.showMessage(this, "已无更多数据", 0);
+            ToastUtil.showMessage(this, "已无更多数据", Toast.LENGTH_SHORT);
         }
 
 
@@ -817,7 +820,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
      */
     @Override
     public void dutyfail(String msg) {
-        ToastUtil.showMessage(this, msg, 0);
+        ToastUtil.showMessage(this, msg, Toast.LENGTH_SHORT);
         if (binding.swTake.isChecked()) {
             binding.swTake.setChecked(false);
         } else {
@@ -830,7 +833,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         // After any state change, the code is reset and page 1 of the current tab is reloaded,
         // because the changed order may have moved to another tab.
         code = "";
-        ToastUtil.showMessage(this, baseBean.getMessage(), 0);
+        ToastUtil.showMessage(this, baseBean.getMessage(), Toast.LENGTH_SHORT);
         page = 1;
         list.clear();
         binding.rvOrder.getAdapter().notifyDataSetChanged();
@@ -878,7 +881,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         // Failure of any request resets the code and stops both refresh and load-more spinners, so
         // neither stays stuck.
         code = "";
-        ToastUtil.showMessage(this, msg, 0);
+        ToastUtil.showMessage(this, msg, Toast.LENGTH_SHORT);
         binding.refresh.finishLoadmore();
         binding.refresh.finishRefreshing();
         if (takecodePop != null) {
@@ -915,12 +918,12 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                     String currentLng = app.getLng();
 
                     Intent intent = new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("androidamap://route/plan/?sid=&slat=" + currentLat + "&slon=" + currentLng + "&sname=当前位置&did=&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(address) + "&dev=0&t=0"));
                     startActivity(intent);
                     dismiss();
                 } else {
-                    ToastUtil.showMessage(context, "您尚未安装高德地图", 0);
+                    ToastUtil.showMessage(context, "您尚未安装高德地图", Toast.LENGTH_SHORT);
                 }
             });
             binding.baidu.setOnClickListener(view -> {
@@ -932,7 +935,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
                     startActivity(intent);
                     dismiss();
                 } else {
-                    ToastUtil.showMessage(context, "您尚未安装百度地图", 0);
+                    ToastUtil.showMessage(context, "您尚未安装百度地图", Toast.LENGTH_SHORT);
                 }
             });
         }
@@ -947,7 +950,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
             this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             this.setFocusable(true);
             this.setAnimationStyle(R.style.DetailAnimation);
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             this.setBackgroundDrawable(dw);
             this.setOutsideTouchable(true);
         }
@@ -1018,7 +1021,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
             this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             this.setFocusable(true);
             this.setAnimationStyle(R.style.DetailAnimation);
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             this.setBackgroundDrawable(dw);
             this.setOutsideTouchable(true);
         }

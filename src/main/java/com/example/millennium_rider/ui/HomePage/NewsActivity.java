@@ -1,6 +1,7 @@
 package com.example.millennium_rider.ui.HomePage;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -56,6 +57,6 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsCon
 
     @Override
     public void fail(String msg) {
-        ToastUtil.showMessage(this, msg, 0);
+        ToastUtil.showMessage(this, msg, Toast.LENGTH_SHORT);
     }
 }

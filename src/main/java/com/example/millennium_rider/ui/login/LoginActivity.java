@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.Toast;
 
 import com.example.millennium_rider.R;
 import com.example.millennium_rider.bean.BaseBean;
@@ -54,7 +55,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         binding.sendCode.setOnClickListener(v -> {
             String phone = binding.phoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showMessage(this, "请输入手机号", 0);
+                ToastUtil.showMessage(this, "请输入手机号", Toast.LENGTH_SHORT);
                 return;
             }
             mPresenter.sendcode(phone);
@@ -63,11 +64,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             String phone = binding.phoneEdit.getText().toString().trim();
             String code = binding.codeEdit.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showMessage(this, "请输入手机号", 0);
+                ToastUtil.showMessage(this, "请输入手机号", Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(code)) {
-                ToastUtil.showMessage(this, isPassword ? "请输入密码" : "请输入验证码", 0);
+                ToastUtil.showMessage(this, isPassword ? "请输入密码" : "请输入验证码", Toast.LENGTH_SHORT);
             } else if (!isAgree) {
-                ToastUtil.showMessage(this, "请阅读并同意用户协议", 0);
+                ToastUtil.showMessage(this, "请阅读并同意用户协议", Toast.LENGTH_SHORT);
             } else {
                 mPresenter.login(phone, isPassword ? "password" : "code", code);
             }
@@ -100,11 +101,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void sendcode(BaseBean baseBean) {
-        ToastUtil.showMessage(this, baseBean.getMessage(), 0);
+        ToastUtil.showMessage(this, baseBean.getMessage(), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void fail(String msg) {
-        ToastUtil.showMessage(this, msg, 0);
+        ToastUtil.showMessage(this, msg, Toast.LENGTH_SHORT);
     }
 }

@@ -3,6 +3,7 @@ package com.example.millennium_rider.ui.mine;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Html;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -62,6 +63,6 @@ public class HelpActivity extends BaseActivity<MinePresenter> implements MineCon
 
     @Override
     public void fail(String msg) {
-        ToastUtil.showMessage(this, msg, 0);
+        ToastUtil.showMessage(this, msg, Toast.LENGTH_SHORT);
     }
 }

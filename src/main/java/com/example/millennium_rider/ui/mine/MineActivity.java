@@ -2,6 +2,7 @@ package com.example.millennium_rider.ui.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.example.millennium_rider.R;
 import com.example.millennium_rider.bean.UserBean;
@@ -53,6 +54,6 @@ public class MineActivity extends BaseActivity<MinePresenter> implements MineCon
 
     @Override
     public void fail(String msg) {
-        ToastUtil.showMessage(this, msg, 0);
+        ToastUtil.showMessage(this, msg, Toast.LENGTH_SHORT);
     }
 }

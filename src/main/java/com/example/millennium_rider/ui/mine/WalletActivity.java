@@ -2,6 +2,7 @@ package com.example.millennium_rider.ui.mine;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -84,6 +85,6 @@ public class WalletActivity extends BaseActivity<MinePresenter> implements MineC
 
     @Override
     public void fail(String msg) {
-        ToastUtil.showMessage(this, msg, 0);
+        ToastUtil.showMessage(this, msg, Toast.LENGTH_SHORT);
     }
 }

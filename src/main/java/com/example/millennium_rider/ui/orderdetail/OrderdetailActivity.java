@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class OrderdetailActivity extends BaseActivity<OrderdetailPresenter> impl
         binding = ActivityOrderdetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StatusBarUtil.setRootViewFitsSystemWindows(this, true);
-        StatusBarUtil.setStatusBarColor(this, 0xFFFFFFFF);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
         userToken = (String) SPUtils.get(this, "userToken", "");
         id = getIntent().getStringExtra("id");
@@ -481,7 +482,7 @@ public class OrderdetailActivity extends BaseActivity<OrderdetailPresenter> impl
             this.setAnimationStyle(R.style.DetailAnimation);
             // A transparent background drawable is set together with setOutsideTouchable so that
             // tapping outside the sheet dismisses it.
-            ColorDrawable dw = new ColorDrawable(0x0000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             this.setBackgroundDrawable(dw);
             this.setOutsideTouchable(true);
         }
