@@ -95,14 +95,13 @@ public class GiveorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
             }
 
         } else {
-            ViewHolder viewHolder1 = (ViewHolder) holder;
+            ViewHolder holder1 = (ViewHolder) holder;
             // Brings back both call buttons, the order number and its marker that an express row
             // may have hidden on this recycled holder.
-            viewHolder1.binding.tvCalltake.setVisibility(View.VISIBLE);
-            viewHolder1.binding.tvCallgive.setVisibility(View.VISIBLE);
-            viewHolder1.binding.jing.setVisibility(View.VISIBLE);
-            viewHolder1.binding.orderNumber.setVisibility(View.VISIBLE);
-            ViewHolder holder1 = (ViewHolder) holder;
+            holder1.binding.tvCalltake.setVisibility(View.VISIBLE);
+            holder1.binding.tvCallgive.setVisibility(View.VISIBLE);
+            holder1.binding.jing.setVisibility(View.VISIBLE);
+            holder1.binding.orderNumber.setVisibility(View.VISIBLE);
             holder1.binding.orderNumber.setText(bean.getOrder_number());
             // The store floor is followed by the "楼" suffix, unlike the "层" used for receiver
             // floors.

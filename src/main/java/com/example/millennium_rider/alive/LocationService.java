@@ -136,8 +136,8 @@ public class LocationService extends NotiService {
                         NetUtil.getInstance().isWifiCon(LocationService.this.getApplicationContext()));
             }
            // aMapLocation is dereferenced here even though sendLocationBroadcast accepts null.
-           Double  longitude=aMapLocation.getLongitude();
-           Double latitude=aMapLocation.getLatitude();
+           double longitude=aMapLocation.getLongitude();
+           double latitude=aMapLocation.getLatitude();
             ((MyApplication) getApplication()).setLng(String.valueOf(longitude));
             ((MyApplication) getApplication()).setLat(String.valueOf(latitude));
             Log.i("TAG","longitude:"+longitude+",latitude："+latitude);

@@ -950,8 +950,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
             this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             this.setFocusable(true);
             this.setAnimationStyle(R.style.DetailAnimation);
-            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-            this.setBackgroundDrawable(dw);
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.setOutsideTouchable(true);
         }
     }
@@ -1021,8 +1020,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
             this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             this.setFocusable(true);
             this.setAnimationStyle(R.style.DetailAnimation);
-            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-            this.setBackgroundDrawable(dw);
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.setOutsideTouchable(true);
         }
     }

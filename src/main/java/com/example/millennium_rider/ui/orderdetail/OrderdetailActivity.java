@@ -448,11 +448,9 @@ public class OrderdetailActivity extends BaseActivity<OrderdetailPresenter> impl
                     // The start point comes from the last location held by the application object.
                     // The destination is this popup's lat and lng.
                     MyApplication myApplication = (MyApplication) getApplication();
-                    String overlatitude = myApplication.getLat();
-                    String overlongitude = myApplication.getLng();
-                    String overname = "当前位置";
-                    String dname = address;
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route/plan/?sid=&slat=" + overlatitude + "&slon=" + overlongitude + "&sname=" + overname + "&did=&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(dname) + "&dev=0&t=0"));
+                    String currentLat = myApplication.getLat();
+                    String currentLng = myApplication.getLng();
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route/plan/?sid=&slat=" + currentLat + "&slon=" + currentLng + "&sname=当前位置&did=&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(address) + "&dev=0&t=0"));
                     startActivity(intent);
                     dismiss();
                 } else {
@@ -482,8 +480,7 @@ public class OrderdetailActivity extends BaseActivity<OrderdetailPresenter> impl
             this.setAnimationStyle(R.style.DetailAnimation);
             // A transparent background drawable is set together with setOutsideTouchable so that
             // tapping outside the sheet dismisses it.
-            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-            this.setBackgroundDrawable(dw);
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.setOutsideTouchable(true);
         }
     }
