@@ -34,22 +34,22 @@ public class CashoutAdapter extends BaseRecyclersAdapter<CashoutlistBean.DataDTO
 
     @Override
     protected void bingView(RecyclerView.ViewHolder holder, CashoutlistBean.DataDTO bean, int position) throws ParseException {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.binding.tvName.setText(bean.getRemark());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.binding.tvName.setText(bean.getRemark());
         // Appending an empty string turns the numeric amount into text, so setText takes the
         // string overload and not a resource id.
-        holder1.binding.tvChange.setText(bean.getMoney() + "");
-        holder1.binding.tvTime.setText(bean.getApply_time_date());
+        viewHolder.binding.tvChange.setText(bean.getMoney() + "");
+        viewHolder.binding.tvTime.setText(bean.getApply_time_date());
 
         if (bean.getStatus() == 0) {
-            holder1.binding.tvState.setText(bean.getStatus_txt());
-            holder1.binding.tvState.setTextColor(context.getResources().getColor(R.color.lightorange));
+            viewHolder.binding.tvState.setText(bean.getStatus_txt());
+            viewHolder.binding.tvState.setTextColor(context.getResources().getColor(R.color.lightorange));
         } else if (bean.getStatus() == 1) {
-            holder1.binding.tvState.setText(bean.getStatus_txt());
-            holder1.binding.tvState.setTextColor(context.getResources().getColor(R.color.black));
+            viewHolder.binding.tvState.setText(bean.getStatus_txt());
+            viewHolder.binding.tvState.setTextColor(context.getResources().getColor(R.color.black));
         } else if (bean.getStatus() == 2) {
-            holder1.binding.tvState.setText(bean.getStatus_txt());
-            holder1.binding.tvState.setTextColor(context.getResources().getColor(R.color.red));
+            viewHolder.binding.tvState.setText(bean.getStatus_txt());
+            viewHolder.binding.tvState.setTextColor(context.getResources().getColor(R.color.red));
         }
 
     }

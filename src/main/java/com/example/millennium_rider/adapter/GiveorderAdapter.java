@@ -41,89 +41,89 @@ public class GiveorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
         // An order type of null falls to the else branch here, while TakeorderAdapter calls trim()
         // on it first.
         if ("3".equals(bean.getOrder_type())) {
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.binding.orderNumber.setText(bean.getOrder_number());
-            holder1.binding.tvTakeaddress.setText(bean.getExpress_info().getAddress());
-            holder1.binding.tvTakeadressdetail.setText(bean.getExpress_info().getName());
-            holder1.binding.tvGiveadress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
-            holder1.binding.tvGivedetail.setText(bean.getReceiver_name());
+            ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.binding.orderNumber.setText(bean.getOrder_number());
+            viewHolder.binding.tvTakeaddress.setText(bean.getExpress_info().getAddress());
+            viewHolder.binding.tvTakeadressdetail.setText(bean.getExpress_info().getName());
+            viewHolder.binding.tvGiveadress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
+            viewHolder.binding.tvGivedetail.setText(bean.getReceiver_name());
             // Shown as a deadline: the formatted shipping time followed by a suffix meaning
             // "before".
-            holder1.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
-            holder1.binding.tvTakeorder.setText("确认送达");
-            holder1.binding.tvNavigation.setText("导航到目的地");
-            holder1.binding.tvCalltake.setVisibility(View.INVISIBLE);
-            holder1.binding.tvCallgive.setVisibility(View.VISIBLE);
-            holder1.binding.tvTakeorder.setOnClickListener(v -> {
+            viewHolder.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
+            viewHolder.binding.tvTakeorder.setText("确认送达");
+            viewHolder.binding.tvNavigation.setText("导航到目的地");
+            viewHolder.binding.tvCalltake.setVisibility(View.INVISIBLE);
+            viewHolder.binding.tvCallgive.setVisibility(View.VISIBLE);
+            viewHolder.binding.tvTakeorder.setOnClickListener(v -> {
                 onClick.overcode(bean.getId());
             });
 
-            holder1.binding.tvNavigation.setOnClickListener(v -> {
+            viewHolder.binding.tvNavigation.setOnClickListener(v -> {
                 onClick.navigation(bean.getReceiver_lat(), bean.getReceiver_lng(), bean.getReceiver_address());
             });
-            holder1.binding.tvCallgive.setOnClickListener(v -> {
+            viewHolder.binding.tvCallgive.setOnClickListener(v -> {
                 onClick.callgive(bean.getReceiver_mobile());
             });
             // In express orders the order number and its marker are kept in the layout but made
             // invisible.
-            holder1.binding.jing.setVisibility(View.INVISIBLE);
-            holder1.binding.orderNumber.setVisibility(View.INVISIBLE);
+            viewHolder.binding.jing.setVisibility(View.INVISIBLE);
+            viewHolder.binding.orderNumber.setVisibility(View.INVISIBLE);
 
             // Express type "1" reverses the direction: the receiver's place is the pickup and the
             // express point is the destination. Completion then uses isover instead of overcode.
             if ("1".equals(bean.getExpress_type())) {
-                holder1.binding.orderNumber.setText(bean.getOrder_number());
-                holder1.binding.tvGiveadress.setText(bean.getExpress_info().getAddress());
-                holder1.binding.tvGivedetail.setText(bean.getExpress_info().getName());
-                holder1.binding.tvTakeaddress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
-                holder1.binding.tvTakeadressdetail.setText(bean.getReceiver_name());
-                holder1.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
-                holder1.binding.tvTakeorder.setOnClickListener(v -> {
+                viewHolder.binding.orderNumber.setText(bean.getOrder_number());
+                viewHolder.binding.tvGiveadress.setText(bean.getExpress_info().getAddress());
+                viewHolder.binding.tvGivedetail.setText(bean.getExpress_info().getName());
+                viewHolder.binding.tvTakeaddress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
+                viewHolder.binding.tvTakeadressdetail.setText(bean.getReceiver_name());
+                viewHolder.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
+                viewHolder.binding.tvTakeorder.setOnClickListener(v -> {
                     onClick.isover(bean.getId());
                 });
-                holder1.binding.tvCalltake.setVisibility(View.VISIBLE);
-                holder1.binding.tvCalltake.setOnClickListener(v -> {
+                viewHolder.binding.tvCalltake.setVisibility(View.VISIBLE);
+                viewHolder.binding.tvCalltake.setOnClickListener(v -> {
                     onClick.calltake(bean.getReceiver_mobile());
                 });
-                holder1.binding.tvNavigation.setOnClickListener(v -> {
+                viewHolder.binding.tvNavigation.setOnClickListener(v -> {
                     onClick.navigation(bean.getExpress_info().getLat(), bean.getExpress_info().getLng(), bean.getExpress_info().getName());
                 });
                 // Only the calltake button stays visible, and it dials the receiver's mobile.
-                holder1.binding.tvCallgive.setVisibility(View.INVISIBLE);
+                viewHolder.binding.tvCallgive.setVisibility(View.INVISIBLE);
 
 
             }
 
         } else {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder viewHolder = (ViewHolder) holder;
             // Brings back both call buttons, the order number and its marker that an express row
             // may have hidden on this recycled holder.
-            holder1.binding.tvCalltake.setVisibility(View.VISIBLE);
-            holder1.binding.tvCallgive.setVisibility(View.VISIBLE);
-            holder1.binding.jing.setVisibility(View.VISIBLE);
-            holder1.binding.orderNumber.setVisibility(View.VISIBLE);
-            holder1.binding.orderNumber.setText(bean.getOrder_number());
+            viewHolder.binding.tvCalltake.setVisibility(View.VISIBLE);
+            viewHolder.binding.tvCallgive.setVisibility(View.VISIBLE);
+            viewHolder.binding.jing.setVisibility(View.VISIBLE);
+            viewHolder.binding.orderNumber.setVisibility(View.VISIBLE);
+            viewHolder.binding.orderNumber.setText(bean.getOrder_number());
             // The store floor is followed by the "楼" suffix, unlike the "层" used for receiver
             // floors.
-            holder1.binding.tvTakeaddress.setText(bean.getStore_info().getAddress() + bean.getStore_info().getFloor() + "楼");
-            holder1.binding.tvTakeadressdetail.setText(bean.getStore_info().getName());
-            holder1.binding.tvGiveadress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
-            holder1.binding.tvGivedetail.setText(bean.getReceiver_name());
-            holder1.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
-            holder1.binding.tvTakeorder.setText("确认送达");
-            holder1.binding.tvNavigation.setText("导航到目的地");
-            holder1.binding.tvTakeorder.setOnClickListener(v -> {
+            viewHolder.binding.tvTakeaddress.setText(bean.getStore_info().getAddress() + bean.getStore_info().getFloor() + "楼");
+            viewHolder.binding.tvTakeadressdetail.setText(bean.getStore_info().getName());
+            viewHolder.binding.tvGiveadress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
+            viewHolder.binding.tvGivedetail.setText(bean.getReceiver_name());
+            viewHolder.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
+            viewHolder.binding.tvTakeorder.setText("确认送达");
+            viewHolder.binding.tvNavigation.setText("导航到目的地");
+            viewHolder.binding.tvTakeorder.setOnClickListener(v -> {
                 // Store orders are completed straight through isover, with no code step.
                 onClick.isover(bean.getId());
             });
 
-            holder1.binding.tvNavigation.setOnClickListener(v -> {
+            viewHolder.binding.tvNavigation.setOnClickListener(v -> {
                 onClick.navigation(bean.getReceiver_lat(), bean.getReceiver_lng(), bean.getReceiver_address());
             });
-            holder1.binding.tvCalltake.setOnClickListener(v -> {
+            viewHolder.binding.tvCalltake.setOnClickListener(v -> {
                 onClick.calltake(bean.getStore_info().getPhone());
             });
-            holder1.binding.tvCallgive.setOnClickListener(v -> {
+            viewHolder.binding.tvCallgive.setOnClickListener(v -> {
                 onClick.callgive(bean.getReceiver_mobile());
             });
 
@@ -158,9 +158,9 @@ public class GiveorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
 
         void isover(String id);
 
-        void calltake(String string);
+        void calltake(String phone);
 
-        void callgive(String string);
+        void callgive(String phone);
 
         void navigation(String lat, String lng, String address);
 

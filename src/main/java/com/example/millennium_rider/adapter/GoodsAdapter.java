@@ -31,12 +31,12 @@ public class GoodsAdapter extends BaseRecyclersAdapter<OrderinfoBean.DataDTO.Inf
 
     @Override
     protected void bingView(RecyclerView.ViewHolder holder, OrderinfoBean.DataDTO.InfoDTO.GoodsListDTO bean, int position) throws ParseException {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.binding.tvGoodsName.setText(bean.getGoods_name());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.binding.tvGoodsName.setText(bean.getGoods_name());
         // The price gets a yen sign and the count gets an "x" prefix, both joined to the raw
         // values, so a null shows as "null".
-        holder1.binding.tvPrice.setText("¥" + bean.getSale_price());
-        holder1.binding.tvNum.setText("x" + bean.getGoods_nums());
+        viewHolder.binding.tvPrice.setText("¥" + bean.getSale_price());
+        viewHolder.binding.tvNum.setText("x" + bean.getGoods_nums());
     }
 
     public class ViewHolder extends Holder {

@@ -31,10 +31,10 @@ public class HelpAdapter extends BaseRecyclersAdapter<HelpBean.DataDTO.ListDTO> 
 
     @Override
     protected void bingView(RecyclerView.ViewHolder holder, HelpBean.DataDTO.ListDTO bean, int position) throws ParseException {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // Only the title is bound. The row has no click handling here, so any interaction has to
         // be added by the caller.
-        holder1.binding.tvContent.setText(bean.getTitle());
+        viewHolder.binding.tvContent.setText(bean.getTitle());
 
 
     }

@@ -38,60 +38,60 @@ public class TakeorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
         // trim() lets a padded "3" still count as express, but a null order type would throw here.
         if ("3".equals(bean.getOrder_type().trim())) {
 
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.binding.orderNumber.setText(bean.getOrder_number());
+            ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.binding.orderNumber.setText(bean.getOrder_number());
             // The button and navigation labels are set on every bind, because holders are shared
             // between express and store rows.
-            holder1.binding.tvTakeorder.setText("确认取件");
-            holder1.binding.tvNavigation.setText("导航到快递点");
-            holder1.binding.tvTakeaddress.setText(bean.getExpress_info().getAddress());
-            holder1.binding.tvTakeadressdetail.setText(bean.getExpress_info().getName());
-            holder1.binding.tvGiveadress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
-            holder1.binding.tvGivedetail.setText(bean.getReceiver_name());
-            holder1.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
-            holder1.binding.tvTakeorder.setOnClickListener(v -> {
+            viewHolder.binding.tvTakeorder.setText("确认取件");
+            viewHolder.binding.tvNavigation.setText("导航到快递点");
+            viewHolder.binding.tvTakeaddress.setText(bean.getExpress_info().getAddress());
+            viewHolder.binding.tvTakeadressdetail.setText(bean.getExpress_info().getName());
+            viewHolder.binding.tvGiveadress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
+            viewHolder.binding.tvGivedetail.setText(bean.getReceiver_name());
+            viewHolder.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
+            viewHolder.binding.tvTakeorder.setOnClickListener(v -> {
                 onClick.istake(bean.getId());
             });
 
-            holder1.binding.tvNavigation.setOnClickListener(v -> {
+            viewHolder.binding.tvNavigation.setOnClickListener(v -> {
                 // Standard express navigation heads to the express point, using its name as the
                 // label.
                 onClick.navigation(bean.getExpress_info().getLat(), bean.getExpress_info().getLng(), bean.getExpress_info().getName());
             });
             // Hiding calltake here relies on the nested branch or the store branch showing it
             // again; callgive, which the nested branch hides, is shown again here.
-            holder1.binding.tvCalltake.setVisibility(View.INVISIBLE);
-            holder1.binding.tvCallgive.setVisibility(View.VISIBLE);
-            holder1.binding.tvCallgive.setOnClickListener(v -> {
+            viewHolder.binding.tvCalltake.setVisibility(View.INVISIBLE);
+            viewHolder.binding.tvCallgive.setVisibility(View.VISIBLE);
+            viewHolder.binding.tvCallgive.setOnClickListener(v -> {
                 onClick.callgive(bean.getReceiver_mobile());
             });
-            holder1.binding.jing.setVisibility(View.INVISIBLE);
-            holder1.binding.orderNumber.setVisibility(View.INVISIBLE);
+            viewHolder.binding.jing.setVisibility(View.INVISIBLE);
+            viewHolder.binding.orderNumber.setVisibility(View.INVISIBLE);
             // In the reversed express flow the receiver is the pickup, so confirming goes through
             // takecode and navigation goes to the receiver's coordinates.
             if ("1".equals(bean.getExpress_type())) {
-                holder1.binding.tvNavigation.setText("导航到目的地");
-                holder1.binding.orderNumber.setText(bean.getOrder_number());
-                holder1.binding.tvGiveadress.setText(bean.getExpress_info().getAddress());
-                holder1.binding.tvGivedetail.setText(bean.getExpress_info().getName());
-                holder1.binding.tvTakeaddress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
-                holder1.binding.tvTakeadressdetail.setText(bean.getReceiver_name());
-                holder1.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
-                holder1.binding.tvTakeorder.setOnClickListener(v -> {
+                viewHolder.binding.tvNavigation.setText("导航到目的地");
+                viewHolder.binding.orderNumber.setText(bean.getOrder_number());
+                viewHolder.binding.tvGiveadress.setText(bean.getExpress_info().getAddress());
+                viewHolder.binding.tvGivedetail.setText(bean.getExpress_info().getName());
+                viewHolder.binding.tvTakeaddress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
+                viewHolder.binding.tvTakeadressdetail.setText(bean.getReceiver_name());
+                viewHolder.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
+                viewHolder.binding.tvTakeorder.setOnClickListener(v -> {
                     onClick.takecode(bean.getId());
                 });
 
-                holder1.binding.tvNavigation.setOnClickListener(v -> {
+                viewHolder.binding.tvNavigation.setOnClickListener(v -> {
                     onClick.navigation(bean.getReceiver_lat(), bean.getReceiver_lng(), bean.getReceiver_address());
                 });
                 // callgive is rebound even while hidden, so the later setVisibility decides
                 // whether it can be tapped.
-                holder1.binding.tvCallgive.setVisibility(View.INVISIBLE);
-                holder1.binding.tvCallgive.setOnClickListener(v -> {
+                viewHolder.binding.tvCallgive.setVisibility(View.INVISIBLE);
+                viewHolder.binding.tvCallgive.setOnClickListener(v -> {
                     onClick.callgive(bean.getReceiver_mobile());
                 });
-                holder1.binding.tvCalltake.setVisibility(View.VISIBLE);
-                holder1.binding.tvCalltake.setOnClickListener(v -> {
+                viewHolder.binding.tvCalltake.setVisibility(View.VISIBLE);
+                viewHolder.binding.tvCalltake.setOnClickListener(v -> {
                     // The calltake button calls callgive with the receiver's mobile, because in
                     // this flow the receiver is the pickup party.
                     onClick.callgive(bean.getReceiver_mobile());
@@ -99,34 +99,34 @@ public class TakeorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
             }
 
         } else {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder viewHolder = (ViewHolder) holder;
             // Store orders show both call buttons, the order number and its mark again, and put
             // back the row's own labels, after an express row may have hidden or changed them.
-            holder1.binding.tvCalltake.setVisibility(View.VISIBLE);
-            holder1.binding.tvCallgive.setVisibility(View.VISIBLE);
-            holder1.binding.jing.setVisibility(View.VISIBLE);
-            holder1.binding.orderNumber.setVisibility(View.VISIBLE);
-            holder1.binding.tvTakeorder.setText("确认取件");
-            holder1.binding.tvNavigation.setText("导航");
-            holder1.binding.orderNumber.setText(bean.getOrder_number());
+            viewHolder.binding.tvCalltake.setVisibility(View.VISIBLE);
+            viewHolder.binding.tvCallgive.setVisibility(View.VISIBLE);
+            viewHolder.binding.jing.setVisibility(View.VISIBLE);
+            viewHolder.binding.orderNumber.setVisibility(View.VISIBLE);
+            viewHolder.binding.tvTakeorder.setText("确认取件");
+            viewHolder.binding.tvNavigation.setText("导航");
+            viewHolder.binding.orderNumber.setText(bean.getOrder_number());
             // The store pickup text joins address, canteen name, floor and the "层" suffix.
-            holder1.binding.tvTakeaddress.setText(bean.getStore_info().getAddress() + bean.getStore_info().getCanteen_name() + bean.getStore_info().getFloor() + "层");
-            holder1.binding.tvTakeadressdetail.setText(bean.getStore_info().getName());
-            holder1.binding.tvGiveadress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
-            holder1.binding.tvGivedetail.setText(bean.getReceiver_name());
-            holder1.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
-            holder1.binding.tvTakeorder.setOnClickListener(v -> {
+            viewHolder.binding.tvTakeaddress.setText(bean.getStore_info().getAddress() + bean.getStore_info().getCanteen_name() + bean.getStore_info().getFloor() + "层");
+            viewHolder.binding.tvTakeadressdetail.setText(bean.getStore_info().getName());
+            viewHolder.binding.tvGiveadress.setText(bean.getBuildings_name() + bean.getFloor() + "层" + bean.getReceiver_address());
+            viewHolder.binding.tvGivedetail.setText(bean.getReceiver_name());
+            viewHolder.binding.tvTime.setText(TimeUtils.getTimeToString(bean.getShipping_time()) + "前");
+            viewHolder.binding.tvTakeorder.setOnClickListener(v -> {
                 onClick.istake(bean.getId());
             });
 
-            holder1.binding.tvNavigation.setOnClickListener(v -> {
+            viewHolder.binding.tvNavigation.setOnClickListener(v -> {
                 // Navigation goes to the store, labelled with its address.
                 onClick.navigation(bean.getStore_info().getLat(), bean.getStore_info().getLng(), bean.getStore_info().getAddress());
             });
-            holder1.binding.tvCalltake.setOnClickListener(v -> {
+            viewHolder.binding.tvCalltake.setOnClickListener(v -> {
                 onClick.calltake(bean.getStore_info().getPhone());
             });
-            holder1.binding.tvCallgive.setOnClickListener(v -> {
+            viewHolder.binding.tvCallgive.setOnClickListener(v -> {
                 onClick.callgive(bean.getReceiver_mobile());
             });
         }
@@ -159,9 +159,9 @@ public class TakeorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
 
         void istake(String id);
 
-        void calltake(String string);
+        void calltake(String phone);
 
-        void callgive(String string);
+        void callgive(String phone);
 
         void navigation(String lat, String lng, String address);
 

@@ -130,7 +130,7 @@ public class WaitorderAdapter extends BaseRecyclersAdapter<OrderlistBean.DataDTO
         void calltake(String phone);
     }
     onClick onClick;
-   public void setOnClick(onClick onClickk){
-        onClick=onClickk;
+   public void setOnClick(onClick onClick){
+        this.onClick=onClick;
     }
 }
